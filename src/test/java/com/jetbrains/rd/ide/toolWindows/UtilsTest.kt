@@ -5,7 +5,7 @@ import com.jetbrains.ide.model.uiautomation.BePosition
 import org.junit.Assert.*
 import org.junit.Test
 
-class UtilsKtTest {
+class UtilsTest {
   @Test
   fun anchorsMapToPositionsAndBack() {
     val positions = mapOf(
