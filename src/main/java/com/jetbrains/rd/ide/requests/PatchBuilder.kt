@@ -82,7 +82,7 @@ class PatchBuilder {
     if (step is RdEditorFeatureStep) {
       pushEditorFeatureStep(step)
     } else {
-      pushChangeStep(step as RdPatchStep)
+      pushChangeStep(step)
     }
   }
 
