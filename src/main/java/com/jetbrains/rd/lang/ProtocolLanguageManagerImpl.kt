@@ -12,9 +12,9 @@ class ProtocolLanguageManagerImpl : ProtocolLanguageManager {
   private val frontendToBackendLanguageCache = HashMap<String, RdLanguage>()
 
   init {
-    for (it in EP_NAME.extensionList) {
+    for (association in EP_NAME.extensionList) {
       try {
-        addAssociation(it.backendLanguage!!, it.frontendLanguage!!, it.isDefault)
+        addAssociation(association.backendLanguage!!, association.frontendLanguage!!, association.isDefault)
       } catch (t: Throwable) {
         ProtocolLanguageManager.logger.error(t)
       }
